@@ -1,5 +1,7 @@
 package me.NorreTro.Commands;
 
+import java.io.IOException;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -18,6 +20,11 @@ public class clearReportList implements CommandExecutor{
 			Player p = (Player)cs;
 			if(p.hasPermission("report.clear")) {
 				report.cfg.set("rp", "");
+				try {
+					report.cfg.save(report.file);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				report.rp.clear();
 				report.cfgrp.clear();
 				report.arp.clear();

@@ -39,7 +39,7 @@ public class csReport implements CommandExecutor {
 				
 				}
 			} else {
-				p.sendMessage("§cNutze /report <SPIELER> <GRUND>");
+				p.sendMessage("§cNutze /csReport <SPIELER> <GRUND>");
 			}
 			
 		}
