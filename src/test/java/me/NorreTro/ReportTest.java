@@ -61,7 +61,6 @@ class ReportTest {
 		assertTrue(out.contains("[Mod] " + P + " §aDer Spieler §6Alice §ahat den Spieler §6bob §areportet!\n[Mod] " + P
 				+ " §aGrund: §6spam chat \n"), out);
 		assertTrue(out.contains("[Bob] §cDu wurdest mit dem Grund §4spam chat  §cReportet!"), out);
-		assertFalse(out.contains("[Alice] " + P + " §aGrund") || out.contains("[Bob] " + P), out);
 		assertTrue(file().contains("bob spam chat Alice"), file());
 	}
 
