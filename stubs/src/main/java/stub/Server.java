@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -86,7 +87,7 @@ public class Server {
 			else if (words[0].equals("op"))
 				ops.add(words[1].toLowerCase());
 			else if (words[0].endsWith(":") && words.length > 1 && words[1].startsWith("/")) {
-				Player player = players.get(words[0].substring(0, words[0].length() - 1).toLowerCase());
+				Player player = Bukkit.getPlayer(words[0].substring(0, words[0].length() - 1));
 				if (player == null)
 					System.out.println(words[0] + " is not online");
 				else
