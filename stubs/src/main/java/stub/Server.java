@@ -84,6 +84,8 @@ public class Server {
 			String[] words = line.trim().split(" +");
 			if (words[0].equals("join"))
 				players.put(words[1].toLowerCase(), new CraftPlayer(words[1]));
+			else if (words[0].equals("quit"))
+				players.remove(words[1].toLowerCase());
 			else if (words[0].equals("op"))
 				ops.add(words[1].toLowerCase());
 			else if (words[0].endsWith(":") && words.length > 1 && words[1].startsWith("/")) {
@@ -103,7 +105,7 @@ public class Server {
 		PluginCommand command = commands.get(label.toLowerCase());
 		if (command == null)
 			System.out.println("Unknown command: " + label);
-		else
-			command.executor.onCommand(sender, command, label, args);
+		else if (!command.executor.onCommand(sender, command, label, args))
+			sender.sendMessage("/" + label); // a command that returns false gets its usage, as plugin.yml gives none
 	}
 }
