@@ -74,10 +74,22 @@ class ReportTest {
 
 	@Test
 	void replyReportTakesOverTheReport() throws Exception {
-		String out = run("Alice: /report Bob spam", "Mod: /replyReport Alice Bob", "Mod: /reportList");
+		String out = run("Alice: /report bob spam", "Bob: /report Mod afk", "Mod: /replyReport Alice Bob",
+				"Mod: /replyReport Bob Mod", "Mod: /reportList");
 		assertTrue(out.contains("[Mod] " + P + "§aDu kümmerst dich nun um §6Alice"), out);
 		assertTrue(out.contains("[Alice] " + P + "§aDas Teammitglied §cMod §awird sich um dein Anliegen kümmern!"), out);
 		assertTrue(out.contains("[Mod] " + P + "§aNiemand wurde reportet!"), out);
+		assertTrue(file().equals("rp: []\n"), file());
+	}
+
+	@Test
+	void replyReportKeepsOtherReportsAndWorksWhenTheReporterLeft() throws Exception {
+		String out = run("Alice: /report Bob spam", "Bob: /report Mod afk", "quit Alice", "Mod: /replyReport Alice Bob",
+				"Mod: /reportList");
+		assertTrue(out.contains("[Mod] " + P + "§aDu kümmerst dich nun um §6Alice\n[Mod] " + P + "§a Der Spieler §6 Mod"),
+				out);
+		assertFalse(out.contains("§6 Bob §awurde"), out);
+		assertTrue(file().equals("rp: [Mod afk Bob]\n"), file());
 	}
 
 	@Test

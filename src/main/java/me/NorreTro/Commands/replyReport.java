@@ -40,21 +40,26 @@ public class replyReport implements CommandExecutor {
 						Player t1 = Bukkit.getPlayer(args[0]);
 						Player t2 = Bukkit.getPlayer(args[1]);
 
-						p.sendMessage(report.prefix + "§aDu kümmerst dich nun um §6" + t1.getName());
-						t1.sendMessage(report.prefix + "§aDas Teammitglied §c" + p.getName()
-								+ " §awird sich um dein Anliegen kümmern!");
+						p.sendMessage(report.prefix + "§aDu kümmerst dich nun um §6" + t);
+						// A reporter who has gone offline since gets no message.
+						if (t1 != null)
+							t1.sendMessage(report.prefix + "§aDas Teammitglied §c" + p.getName()
+									+ " §awird sich um dein Anliegen kümmern!");
 						report.arp.remove(t2);
-						// Rebuilds the key in the format report uses. The reason is the map value,
-						// not part of the key.
-						report.rp.remove("§a Der Spieler §6" + t2 + " §awurde von §6" + t1 + " §a reportet!\n"
+						// Rebuilds the key in the format report uses, for an offline reporter with the
+						// player text that reportList reads. The reason is the map value, not part of
+						// the key.
+						String grund = report.rp.remove("§a Der Spieler §6" + t2 + " §awurde von §6"
+								+ (t1 != null ? t1 : "CraftPlayer{name=" + t + "}") + " §a reportet!\n"
 								+ report.prefix + "§a Grund: §6");
 						// Removes only the first occurrence, so a reporter with several reports
 						// stays listed.
 						report.rpa.remove(t);
-
-						// Writes an empty rp to the file. cfgrp in memory keeps its entries, and
-						// the next /report saves them all again.
-						report.cfg.set("rp", "");
+						// Drops the handled entry, stored as typed name, reason and reporter, and
+						// saves the other reports.
+						report.cfgrp.stream().filter(e -> e.equalsIgnoreCase(args[1] + " " + grund + t)).findFirst()
+								.ifPresent(report.cfgrp::remove);
+						report.cfg.set("rp", report.cfgrp);
 
 						try {
 							report.cfg.save(report.file);
@@ -77,7 +82,7 @@ public class replyReport implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }
