@@ -33,7 +33,7 @@ public class clearReportList implements CommandExecutor{
 			}
 		}
 
-		return false;
+		return true;
 	}
 	
 

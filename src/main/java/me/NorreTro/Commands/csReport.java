@@ -44,7 +44,7 @@ public class csReport implements CommandExecutor {
 			
 		}
 
-		return false;
+		return true;
 	}
 
 }

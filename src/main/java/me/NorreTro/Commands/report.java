@@ -114,7 +114,7 @@ public class report implements CommandExecutor {
 			cs.sendMessage(
 					"§cDu musst ein Spieler sein! Du willst das sich jemand einen Spieler ansieht? mache /csReport!");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -45,7 +45,7 @@ public class reportList implements CommandExecutor {
 			}
 
 		}
-		return false;
+		return true;
 
 	}
 }
