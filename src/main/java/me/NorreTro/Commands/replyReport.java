@@ -31,34 +31,34 @@ public class replyReport implements CommandExecutor {
 
 				if (args.length == 2) {
 
-					String t = args[0];
+					String reporterName = args[0];
 
 					// rpa holds reporter names, so args[0] is who filed the report and args[1] the
 					// reported player. The match is exact and case-sensitive.
-					if (rpa.contains(t)) {
+					if (rpa.contains(reporterName)) {
 
-						Player t1 = Bukkit.getPlayer(args[0]);
-						Player t2 = Bukkit.getPlayer(args[1]);
+						Player reporter = Bukkit.getPlayer(args[0]);
+						Player reported = Bukkit.getPlayer(args[1]);
 
-						p.sendMessage(report.prefix + "§aDu kümmerst dich nun um §6" + t);
+						p.sendMessage(report.prefix + "§aDu kümmerst dich nun um §6" + reporterName);
 						// A reporter who has gone offline since gets no message.
-						if (t1 != null)
-							t1.sendMessage(report.prefix + "§aDas Teammitglied §c" + p.getName()
+						if (reporter != null)
+							reporter.sendMessage(report.prefix + "§aDas Teammitglied §c" + p.getName()
 									+ " §awird sich um dein Anliegen kümmern!");
-						report.arp.remove(t2);
+						report.arp.remove(reported);
 						// Rebuilds the key in the format report uses, for an offline reporter with the
 						// player text that reportList reads. The reason is the map value, not part of
 						// the key.
-						String grund = report.rp.remove("§a Der Spieler §6" + t2 + " §awurde von §6"
-								+ (t1 != null ? t1 : "CraftPlayer{name=" + t + "}") + " §a reportet!\n"
-								+ report.prefix + "§a Grund: §6");
+						String grund = report.rp.remove("§a Der Spieler §6" + reported + " §awurde von §6"
+								+ (reporter != null ? reporter : "CraftPlayer{name=" + reporterName + "}")
+								+ " §a reportet!\n" + report.prefix + "§a Grund: §6");
 						// Removes only the first occurrence, so a reporter with several reports
 						// stays listed.
-						report.rpa.remove(t);
+						report.rpa.remove(reporterName);
 						// Drops the handled entry, stored as typed name, reason and reporter, and
 						// saves the other reports.
-						report.cfgrp.stream().filter(e -> e.equalsIgnoreCase(args[1] + " " + grund + t)).findFirst()
-								.ifPresent(report.cfgrp::remove);
+						report.cfgrp.stream().filter(e -> e.equalsIgnoreCase(args[1] + " " + grund + reporterName))
+								.findFirst().ifPresent(report.cfgrp::remove);
 						report.cfg.set("rp", report.cfgrp);
 
 						try {
@@ -71,7 +71,7 @@ public class replyReport implements CommandExecutor {
 					}
 
 					else {
-						p.sendMessage(report.prefix + "§6" + t + "§c hat keinen Report gemacht!");
+						p.sendMessage(report.prefix + "§6" + reporterName + "§c hat keinen Report gemacht!");
 
 					}
 				} else {
