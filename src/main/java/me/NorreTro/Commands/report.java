@@ -47,7 +47,6 @@ public class report implements CommandExecutor {
 				Player p = (Player) cs;
 
 				Player t = Bukkit.getPlayer(args[0]);
-				String t1 = args[0];
 
 				if (t == p) {
 					p.sendMessage("§cDu kannst dich nicht selbst Reporten!");
@@ -76,7 +75,7 @@ public class report implements CommandExecutor {
 
 							// Stores the typed name, which can differ from t.getName(). Alice
 							// reporting "Bob spam chat" stores "Bob spam chat Alice".
-							cfgrp.add(t1 + " " + grund + p.getName());
+							cfgrp.add(args[0] + " " + grund + p.getName());
 							cfg.set("rp", cfgrp);
 
 							try {
