@@ -14,7 +14,6 @@ public class csReport implements CommandExecutor {
 
 		// Console only. Player senders are ignored without a message.
 		if (cs instanceof ConsoleCommandSender) {
-			ConsoleCommandSender p = (ConsoleCommandSender) cs;
 			if (args.length >= 2) {
 
 				// An unknown or offline target ends silently.
@@ -33,13 +32,13 @@ public class csReport implements CommandExecutor {
 						}
 
 					}
-					p.sendMessage("§cDer Spieler " + args[0] + " wurde reportet!");
+					cs.sendMessage("§cDer Spieler " + args[0] + " wurde reportet!");
 
 					
 				
 				}
 			} else {
-				p.sendMessage("§cNutze /csReport <SPIELER> <GRUND>");
+				cs.sendMessage("§cNutze /csReport <SPIELER> <GRUND>");
 			}
 			
 		}
